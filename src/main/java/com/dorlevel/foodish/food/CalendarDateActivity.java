@@ -126,10 +126,11 @@ public class CalendarDateActivity extends Activity {
 			}
 
 			case R.id.before_today: {
-				// Resetting currentShowDay too keeps later week moves counting from the start
-				// day's position.
+				// Resetting currentShowDay and weekForMove too keeps later week moves counting
+				// from the start day's position.
 				gallery.setSelection(1000);
 				currentShowDay = 1000;
+				weekForMove.setTime(current.getTime());
 				break;
 			}
 			case R.id.before_plus: {
@@ -145,6 +146,7 @@ public class CalendarDateActivity extends Activity {
 			case R.id.single_today: {
 				gallery.setSelection(1000);
 				currentShowDay = 1000;
+				weekForMove.setTime(current.getTime());
 				break;
 			}
 			case R.id.single_plus: {
