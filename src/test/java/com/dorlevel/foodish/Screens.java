@@ -1,5 +1,5 @@
 /*
- * Test helpers: runs the main looper, follows a screen to the next one it starts, and puts a
+ * Test helpers: runs the main looper, clicks a view, follows a screen to the next one it starts, and puts a
  * picture of one colour on a mounted external storage.
  */
 package com.dorlevel.foodish;
@@ -25,6 +25,11 @@ public class Screens {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
 	}
 
 	/** The activity that from started last, checked to be of that class, created and resumed. */

@@ -1,8 +1,8 @@
 package com.dorlevel.foodish.capture;
 
+import static com.dorlevel.foodish.Screens.click;
 import static com.dorlevel.foodish.Screens.idle;
 import static com.dorlevel.foodish.Screens.near;
-import static com.dorlevel.foodish.Screens.next;
 import static com.dorlevel.foodish.Screens.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -54,16 +55,10 @@ public class CaptureActivityTest {
 
 	void open(Intent intent) {
 		capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
-		View camera = capture.findViewById(R.id.cameraSurfaceView);
-		for (SurfaceHolder.Callback callback : shadowOf((android.view.SurfaceView) camera)
-				.getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceCreated(((android.view.SurfaceView) camera).getHolder());
+		SurfaceView camera = (SurfaceView) capture.findViewById(R.id.cameraSurfaceView);
+		for (SurfaceHolder.Callback callback : shadowOf(camera).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(camera.getHolder());
 		}
-	}
-
-	void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		idle();
 	}
 
 	@Test

@@ -1,12 +1,13 @@
 package com.dorlevel.foodish.food;
 
+import static com.dorlevel.foodish.Screens.click;
+import static com.dorlevel.foodish.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -21,7 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarDateActivityTest {
@@ -30,15 +35,6 @@ public class CalendarDateActivityTest {
 	@Before
 	public void start() {
 		activity = Robolectric.setupActivity(CalendarDateActivity.class);
-		idle();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	void click(int id) {
-		activity.findViewById(id).performClick();
 		idle();
 	}
 
@@ -55,17 +51,13 @@ public class CalendarDateActivityTest {
 		assertEquals("  " + activity.getResources().getStringArray(R.array.weeks)[day.get(Calendar.DAY_OF_WEEK) - 1],
 				text(R.id.galery_dayofweek));
 		assertEquals("第" + day.get(Calendar.WEEK_OF_YEAR) + "周", activity.weekend.getText().toString());
-		int shown = 0;
+		List<Integer> shown = new ArrayList<Integer>();
 		for (int id : new int[] { R.id.before_today, R.id.before_plus, R.id.single_today, R.id.single_plus }) {
 			if (activity.findViewById(id).getVisibility() == View.VISIBLE) {
-				shown |= 1 << (id - R.id.before_today);
+				shown.add(id);
 			}
 		}
-		int expected = 0;
-		for (int id : visible) {
-			expected |= 1 << (id - R.id.before_today);
-		}
-		assertEquals(expected, shown);
+		assertEquals(Arrays.stream(visible).boxed().collect(Collectors.toList()), shown);
 	}
 
 	@Test
@@ -76,16 +68,16 @@ public class CalendarDateActivityTest {
 	@Test
 	public void weekButtonsMoveToTheSecondDayOfTheNextOrLastWeekAndTodayComesBack() {
 		int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-		click(R.id.weekRight);
+		click(activity, R.id.weekRight);
 		assertPage(8 + 1 - dayOfWeek, R.id.single_today);
-		click(R.id.single_today);
+		click(activity, R.id.single_today);
 		assertPage(0, R.id.single_plus);
 		// after today the week buttons count from today again
-		click(R.id.weekLeft);
+		click(activity, R.id.weekLeft);
 		assertPage(-6 + 1 - dayOfWeek, R.id.before_today, R.id.before_plus);
-		click(R.id.weekLeft);
+		click(activity, R.id.weekLeft);
 		assertPage(-13 + 1 - dayOfWeek, R.id.before_today, R.id.before_plus);
-		click(R.id.before_today);
+		click(activity, R.id.before_today);
 		assertPage(0, R.id.single_plus);
 	}
 

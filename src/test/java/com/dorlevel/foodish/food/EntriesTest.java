@@ -1,5 +1,6 @@
 package com.dorlevel.foodish.food;
 
+import static com.dorlevel.foodish.Screens.click;
 import static com.dorlevel.foodish.Screens.idle;
 import static com.dorlevel.foodish.Screens.next;
 import static com.dorlevel.foodish.Screens.picture;
@@ -107,11 +108,6 @@ public class EntriesTest {
 		Intent intent = new Intent().putExtra("sdir", row.getsDir()).putExtra("sfeel", row.getcFeel())
 				.putExtra("stime", row.getSTime()).putExtra("id", row.getFood_id()).putExtra("sname", row.getsName());
 		return Robolectric.buildActivity(InputRatingActivity.class, intent).setup().get();
-	}
-
-	void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		idle();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.dorlevel.foodish.sdcard;
 
+import static com.dorlevel.foodish.Screens.click;
 import static com.dorlevel.foodish.Screens.idle;
 import static com.dorlevel.foodish.Screens.near;
 import static com.dorlevel.foodish.Screens.next;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,18 +47,13 @@ public class SdCardEntryTest {
 		((RadioButton) form.findViewById(feeling)).setChecked(true);
 	}
 
-	static void click(android.app.Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		idle();
-	}
-
 	static void pick(SdCardActivity list, String name) {
 		list.listView.performItemClick(null, list.listItem.indexOf(name), 0);
 		idle();
 	}
 
 	List<Food> rows(String day) {
-		return new DataBase(Robolectric.setupActivity(CalendarDateActivity.class)).onQuery(day);
+		return new DataBase(RuntimeEnvironment.getApplication()).onQuery(day);
 	}
 
 	@Test
