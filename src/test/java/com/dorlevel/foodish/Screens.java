@@ -1,6 +1,6 @@
 /*
- * Test helpers: runs the main looper, clicks a view, follows a screen to the next one it starts, and puts a
- * picture of one colour on a mounted external storage.
+ * Test helpers: runs the main looper, clicks a view, follows a screen to the next one it starts,
+ * and puts a picture of one colour on a mounted external storage.
  */
 package com.dorlevel.foodish;
 
