@@ -90,6 +90,12 @@ public class CalendarDateActivity extends Activity {
 				week = msg.arg1;
 				weekend.setText(String.format(getResources().getString(R.string.number,msg.arg1)));
 				break;
+			// The shown page's position: the week buttons count from it and from its day.
+			case 4:
+				currentShowDay = msg.arg1;
+				weekForMove.setTime(current.getTime());
+				weekForMove.add(Calendar.DATE, msg.arg1 - 1000);
+				break;
 			// date feeds table() and time feeds the add buttons; both stay null until the first
 			// page reports its day.
 			case 5:
@@ -126,11 +132,10 @@ public class CalendarDateActivity extends Activity {
 			}
 
 			case R.id.before_today: {
-				// Resetting currentShowDay and weekForMove too keeps later week moves counting
-				// from the start day's position.
+				// Resetting currentShowDay too keeps later week moves counting from the start
+				// day's position.
 				gallery.setSelection(1000);
 				currentShowDay = 1000;
-				weekForMove.setTime(current.getTime());
 				break;
 			}
 			case R.id.before_plus: {
@@ -146,7 +151,6 @@ public class CalendarDateActivity extends Activity {
 			case R.id.single_today: {
 				gallery.setSelection(1000);
 				currentShowDay = 1000;
-				weekForMove.setTime(current.getTime());
 				break;
 			}
 			case R.id.single_plus: {

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -60,9 +67,64 @@ public class CalendarDateActivityTest {
 		assertEquals(Arrays.stream(visible).boxed().collect(Collectors.toList()), shown);
 	}
 
+	/**
+	 * Drags the gallery dx pixels with DOWN, MOVEs and UP, then lets its fling run out: the
+	 * fling posts itself again, so the clock steps 16 ms before each task until the looper is idle.
+	 */
+	void swipe(int dx) {
+		long start = SystemClock.uptimeMillis();
+		float x = activity.gallery.getWidth() / 2f, y = activity.gallery.getHeight() / 2f;
+		for (int step = 0; step <= 5; step++) {
+			int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			activity.gallery.dispatchTouchEvent(
+					MotionEvent.obtain(start, start + 20 * step, action, x + dx * Math.min(step, 4) / 4, y, 0));
+		}
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		while (!looper.isIdle()) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			looper.runOneTask();
+		}
+	}
+
+	int shown() {
+		return activity.gallery.getSelectedItemPosition() - 1000;
+	}
+
 	@Test
 	public void todayShowsItsDateWeekAndOnlyTheAddButton() {
 		assertPage(0, R.id.single_plus);
+	}
+
+	@Test
+	public void swipesShowTheNextAndEarlierDaysAndAddToTheDayShown() {
+		swipe(-200);
+		assertTrue(shown() > 0);
+		assertPage(shown(), R.id.single_today);
+		for (int swipes = 0; swipes < 8 && shown() >= 0; swipes++) {
+			swipe(200);
+		}
+		assertPage(shown(), R.id.before_today, R.id.before_plus);
+		click(activity, R.id.before_plus);
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, shown());
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day.getTime()),
+				shadowOf(activity).getNextStartedActivity().getStringExtra("time"));
+	}
+
+	@Test
+	public void weekButtonCountsFromTheDaySwipedTo() {
+		int thisWeek = 1 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+		for (int swipes = 0; swipes < 8 && shown() >= thisWeek; swipes++) {
+			swipe(200);
+		}
+		assertTrue(shown() < thisWeek);
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, shown());
+		int next = shown() + 1 - day.get(Calendar.DAY_OF_WEEK) + 8;
+		click(activity, R.id.weekRight);
+		// this week's Monday: before today, today, or tomorrow when today is Sunday
+		assertPage(next, next < 0 ? new int[] { R.id.before_today, R.id.before_plus }
+				: new int[] { next == 0 ? R.id.single_plus : R.id.single_today });
 	}
 
 	@Test
