@@ -49,10 +49,15 @@ public class CalendarDateActivityTest {
 		return ((TextView) activity.gallery.getSelectedView().findViewById(id)).getText().toString();
 	}
 
-	/** Asserts the shown page is the day at that offset from today, and which buttons show. */
-	void assertPage(int offset, int... visible) {
+	static Calendar day(int offset) {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DATE, offset);
+		return day;
+	}
+
+	/** Asserts the shown page is the day at that offset from today, and which buttons show. */
+	void assertPage(int offset, int... visible) {
+		Calendar day = day(offset);
 		assertEquals(1000 + offset, activity.gallery.getSelectedItemPosition());
 		assertEquals("  " + (day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DATE) + "日", text(R.id.galery_date));
 		assertEquals("  " + activity.getResources().getStringArray(R.array.weeks)[day.get(Calendar.DAY_OF_WEEK) - 1],
@@ -105,9 +110,7 @@ public class CalendarDateActivityTest {
 		}
 		assertPage(shown(), R.id.before_today, R.id.before_plus);
 		click(activity, R.id.before_plus);
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, shown());
-		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day.getTime()),
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day(shown()).getTime()),
 				shadowOf(activity).getNextStartedActivity().getStringExtra("time"));
 	}
 
@@ -118,9 +121,7 @@ public class CalendarDateActivityTest {
 			swipe(200);
 		}
 		assertTrue(shown() < thisWeek);
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, shown());
-		int next = shown() + 1 - day.get(Calendar.DAY_OF_WEEK) + 8;
+		int next = shown() + 1 - day(shown()).get(Calendar.DAY_OF_WEEK) + 8;
 		click(activity, R.id.weekRight);
 		// this week's Monday: before today, today, or tomorrow when today is Sunday
 		assertPage(next, next < 0 ? new int[] { R.id.before_today, R.id.before_plus }
