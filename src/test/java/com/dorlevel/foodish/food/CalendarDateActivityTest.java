@@ -73,16 +73,17 @@ public class CalendarDateActivityTest {
 	}
 
 	/**
-	 * Drags the gallery dx pixels with DOWN, MOVEs and UP, then lets its fling run out: the
-	 * fling posts itself again, so the clock steps 16 ms before each task until the looper is idle.
+	 * Flings the gallery dx pixels with DOWN, ten MOVEs 16 ms apart and UP, then lets the fling run
+	 * out: it posts itself again, so the clock steps 16 ms before each task until the looper is idle.
 	 */
 	void swipe(int dx) {
 		long start = SystemClock.uptimeMillis();
 		float x = activity.gallery.getWidth() / 2f, y = activity.gallery.getHeight() / 2f;
-		for (int step = 0; step <= 5; step++) {
-			int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+		for (int step = 0; step <= 11; step++) {
+			int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			int moved = Math.min(step, 10);
 			activity.gallery.dispatchTouchEvent(
-					MotionEvent.obtain(start, start + 20 * step, action, x + dx * Math.min(step, 4) / 4, y, 0));
+					MotionEvent.obtain(start, start + 16 * moved, action, x + dx * moved / 10, y, 0));
 		}
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		while (!looper.isIdle()) {
@@ -102,15 +103,15 @@ public class CalendarDateActivityTest {
 
 	@Test
 	public void swipesShowTheNextAndEarlierDaysAndAddToTheDayShown() {
+		// each swipe moves one day, and the add button takes the day shown
 		swipe(-200);
-		assertTrue(shown() > 0);
-		assertPage(shown(), R.id.single_today);
-		for (int swipes = 0; swipes < 8 && shown() >= 0; swipes++) {
-			swipe(200);
-		}
-		assertPage(shown(), R.id.before_today, R.id.before_plus);
+		assertPage(1, R.id.single_today);
+		swipe(200);
+		assertEquals(0, shown());
+		swipe(200);
+		assertPage(-1, R.id.before_today, R.id.before_plus);
 		click(activity, R.id.before_plus);
-		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day(shown()).getTime()),
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day(-1).getTime()),
 				shadowOf(activity).getNextStartedActivity().getStringExtra("time"));
 	}
 
