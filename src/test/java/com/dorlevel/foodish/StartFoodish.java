@@ -6,11 +6,8 @@
  */
 package com.dorlevel.foodish;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +28,7 @@ public class StartFoodish {
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main)
 				.setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.idle();
 		System.out.println("== " + activity.getTitle() + ": " + main.getComponent().getShortClassName());
 		print(activity.getWindow().getDecorView());
 	}

@@ -15,7 +15,7 @@ public class MyGallery extends Gallery {
 		super(context, attrs);
 	}
 
-	// a fling moves one day, as the arrow keys do, so the page built last is the page shown
+	// a fling moves one day, as the arrow keys do, instead of running on past the page it settles on
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		onKeyDown(velocityX > 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT, null);

@@ -58,7 +58,7 @@ public class CalendarDateActivityTest {
 	/** Asserts the shown page is the day at that offset from today, and which buttons show. */
 	void assertPage(int offset, int... visible) {
 		Calendar day = day(offset);
-		assertEquals(1000 + offset, activity.gallery.getSelectedItemPosition());
+		assertEquals(offset, shown());
 		assertEquals("  " + (day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DATE) + "日", text(R.id.galery_date));
 		assertEquals("  " + activity.getResources().getStringArray(R.array.weeks)[day.get(Calendar.DAY_OF_WEEK) - 1],
 				text(R.id.galery_dayofweek));
