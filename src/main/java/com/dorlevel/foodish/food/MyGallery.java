@@ -5,7 +5,6 @@ package com.dorlevel.foodish.food;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -15,10 +14,16 @@ public class MyGallery extends Gallery {
 		super(context, attrs);
 	}
 
-	// a fling moves one day, as the arrow keys do, instead of running on past the page it settles on
+	// a fling selects the day beside, so only the page shown is built and reports its day
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		onKeyDown(velocityX > 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT, null);
+		setSelection(getSelectedItemPosition() + (velocityX > 0 ? -1 : 1));
+		return true;
+	}
+
+	// the page does not follow the finger, so no page beside it is built
+	@Override
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return true;
 	}
 

@@ -73,17 +73,17 @@ public class CalendarDateActivityTest {
 	}
 
 	/**
-	 * Flings the gallery dx pixels with DOWN, ten MOVEs 16 ms apart and UP, then lets the fling run
-	 * out: it posts itself again, so the clock steps 16 ms before each task until the looper is idle.
+	 * Swipes the gallery dx pixels with DOWN, ten MOVEs ms apart and UP, then runs what the gallery
+	 * posted, stepping the clock 16 ms before each task until the looper is idle.
 	 */
-	void swipe(int dx) {
+	void swipe(int dx, int ms) {
 		long start = SystemClock.uptimeMillis();
 		float x = activity.gallery.getWidth() / 2f, y = activity.gallery.getHeight() / 2f;
 		for (int step = 0; step <= 11; step++) {
 			int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
 			int moved = Math.min(step, 10);
 			activity.gallery.dispatchTouchEvent(
-					MotionEvent.obtain(start, start + 16 * moved, action, x + dx * moved / 10, y, 0));
+					MotionEvent.obtain(start, start + ms * moved, action, x + dx * moved / 10, y, 0));
 		}
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		while (!looper.isIdle()) {
@@ -103,12 +103,17 @@ public class CalendarDateActivityTest {
 
 	@Test
 	public void swipesShowTheNextAndEarlierDaysAndAddToTheDayShown() {
-		// each swipe moves one day, and the add button takes the day shown
-		swipe(-200);
+		// a slow drag moves no day; each quick swipe moves one, and the add button takes the day shown
+		swipe(-100, 300);
+		assertPage(0, R.id.single_plus);
+		swipe(-200, 16);
 		assertPage(1, R.id.single_today);
-		swipe(200);
-		assertEquals(0, shown());
-		swipe(200);
+		swipe(200, 16);
+		assertPage(0, R.id.single_plus);
+		swipe(200, 16);
+		assertPage(-1, R.id.before_today, R.id.before_plus);
+		swipe(200, 16);
+		swipe(-200, 16);
 		assertPage(-1, R.id.before_today, R.id.before_plus);
 		click(activity, R.id.before_plus);
 		assertEquals(new SimpleDateFormat("yyyyMMdd").format(day(-1).getTime()),
@@ -119,7 +124,7 @@ public class CalendarDateActivityTest {
 	public void weekButtonCountsFromTheDaySwipedTo() {
 		int thisWeek = 1 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 		for (int swipes = 0; swipes < 8 && shown() >= thisWeek; swipes++) {
-			swipe(200);
+			swipe(200, 16);
 		}
 		assertTrue(shown() < thisWeek);
 		int next = shown() + 1 - day(shown()).get(Calendar.DAY_OF_WEEK) + 8;
