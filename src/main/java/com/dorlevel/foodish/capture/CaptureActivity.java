@@ -151,6 +151,7 @@ public class CaptureActivity extends Activity implements
 		} else if (v == btn_reshutter) {// 重照
 			cameraSurfaceView.reset();
 			img.setVisibility(View.GONE);
+			photo = null;
 		} else if (v == btn_save) {// 保存图片并返回
 			saveImage();
 		}
@@ -189,6 +190,9 @@ public class CaptureActivity extends Activity implements
 	 * 获得图片的交叉部分，保存图片到sd卡，并返回Activity（传图片地址）
 	 */
 	private void saveImage() {
+		if (photo == null) {// 还没有照片
+			return;
+		}
 		imgWidth = photo.getScaledWidth(metrics);
 		imgHeight = photo.getScaledHeight(metrics);
 		// 调整后的图片
@@ -213,11 +217,11 @@ public class CaptureActivity extends Activity implements
 			long postion = System.currentTimeMillis();
 			try {
 				file = new File(folderpath+"/"+postion+".jpg");
-				FileOutputStream fos = new FileOutputStream(file);
-				Log.v("compress",
-						saveImage.compress(Bitmap.CompressFormat.JPEG, 100, fos) + "");
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					Log.v("compress",
+							saveImage.compress(Bitmap.CompressFormat.JPEG, 100, fos) + "");
+					fos.flush();
+				}
 				if (saveImage != null) {
 					saveImage.recycle();
 				}
@@ -233,8 +237,10 @@ public class CaptureActivity extends Activity implements
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				Toast.makeText(CaptureActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(CaptureActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(CaptureActivity.this, R.string.outside,

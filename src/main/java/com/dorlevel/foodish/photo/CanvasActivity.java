@@ -95,7 +95,7 @@ public class CanvasActivity extends Activity {
 			}
 			//畫出結尾的圈圈
 			paint.setStrokeWidth(10);
-			canvas.drawCircle((float)width*(i+1+1)/8f-42,(float)list[list.length-1], 5, paint);
+			canvas.drawCircle((float)width*(i+1)/8f,(float)list[list.length-1], 5, paint);
 			avg=avg/list.length;
 			//畫出平均線與平均方塊及字體
 			paint.setColor(Color.GREEN);

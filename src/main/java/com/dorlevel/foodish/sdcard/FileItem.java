@@ -28,6 +28,7 @@ public class FileItem
 	{
 		Calendar canlendar = Calendar.getInstance();
 		canlendar.setTime(date);
+		canlendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		canlendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 		String startdate = sdf.format(canlendar.getTime());	
 		return startdate;
@@ -37,6 +38,7 @@ public class FileItem
 	{
 		Calendar canCalendar = Calendar.getInstance();  
 		canCalendar.setTime(date);
+		canCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		canCalendar.set(Calendar.DAY_OF_WEEK, 7);
 		String endTime = sdf.format(canCalendar.getTime());
 		return endTime;

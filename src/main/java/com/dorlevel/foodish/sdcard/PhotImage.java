@@ -221,6 +221,8 @@ public class PhotImage extends Activity implements OnTouchListener,
 
 	private void saveImage()
 	{
+		if (photo == null)
+			return;
 		imgwidth = photo.getWidth();
 		imgheight = photo.getHeight();
 		Bitmap bitmap = Bitmap.createBitmap(photo, 0, 0, imgwidth, imgheight,
@@ -242,10 +244,11 @@ public class PhotImage extends Activity implements OnTouchListener,
 			{
 				file = new File(folderpath + "/"+postion + ".jpg");
 					
-				FileOutputStream fos = new FileOutputStream(file);
-				b.compress(CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(file))
+				{
+					b.compress(CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				}
 				if (b != null)
 					b.recycle();
 				
@@ -265,6 +268,7 @@ public class PhotImage extends Activity implements OnTouchListener,
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else

@@ -99,7 +99,13 @@ public class SdCardActivity extends Activity
 	                if(subPath.endsWith(FileItem.IMAGE[0]) || subPath.endsWith(FileItem.IMAGE[1])||subPath.endsWith(FileItem.IMAGE[2])
 	   	      			 ||subPath.endsWith(FileItem.IMAGE[3])||subPath.endsWith(FileItem.IMAGE[4])||subPath.endsWith(FileItem.IMAGE[5])) 
 	                {
-	                	Bitmap bitmap = BitmapFactory.decodeFile(subPath);
+	                	// 按屏幕宽度缩小解码，大照片不会耗尽内存
+	                	BitmapFactory.Options options = new BitmapFactory.Options();
+	                	options.inJustDecodeBounds = true;
+	                	BitmapFactory.decodeFile(subPath, options);
+	                	options.inJustDecodeBounds = false;
+	                	options.inSampleSize = Math.max(options.outWidth, options.outHeight) / getResources().getDisplayMetrics().widthPixels + 1;
+	                	Bitmap bitmap = BitmapFactory.decodeFile(subPath, options);
 	                	
 	                	LayoutInflater inflater =(LayoutInflater)LayoutInflater.from(SdCardActivity.this);
 	                	View layout = inflater.inflate(R.layout.dialog_layout, null);
@@ -156,7 +162,7 @@ public class SdCardActivity extends Activity
 
       public void show(File file)
       {
-    	  if (file.listFiles().length > 0) 
+    	  if (file.listFiles() != null && file.listFiles().length > 0) 
     	  {
     		  for (File f : file.listFiles()) 
     		  {

@@ -5,6 +5,7 @@ import static com.dorlevel.foodish.Screens.idle;
 import static com.dorlevel.foodish.Screens.near;
 import static com.dorlevel.foodish.Screens.picture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,14 @@ public class CaptureActivityTest {
 		click(capture, R.id.shutter);
 		click(capture, R.id.reshutter);
 		assertEquals(View.GONE, capture.findViewById(R.id.img).getVisibility());
+	}
+
+	@Test
+	public void saveBeforeAnyPictureStaysOnTheCamera() {
+		open(new Intent().putExtra("time", "20261203"));
+		click(capture, R.id.save);
+		assertFalse(capture.isFinishing());
+		assertNull(shadowOf(capture).getResultIntent());
 	}
 
 	@Test

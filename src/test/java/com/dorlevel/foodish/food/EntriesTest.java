@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,9 +68,11 @@ public class EntriesTest {
 		return shadowOf(((ImageView) entry.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	static void draw(Activity chart) {
+	static ShadowCanvas draw(Activity chart) {
 		View content = ((ViewGroup) chart.findViewById(android.R.id.content)).getChildAt(0);
-		content.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		content.draw(canvas);
+		return shadowOf(canvas);
 	}
 
 	View page(CalendarDateActivity calendar) {
@@ -161,7 +164,10 @@ public class EntriesTest {
 		double fifth = calendar.getWindowManager().getDefaultDisplay().getHeight() / 5;
 		assertArrayEquals(new double[] { fifth, 2.5 * fifth, fifth, fifth, fifth, fifth, fifth },
 				chart.getIntent().getDoubleArrayExtra("list"), 0);
-		draw(chart);
+		ShadowCanvas canvas = draw(chart);
+		// the last value's circle, drawn before the close button's, sits on Saturday's column
+		assertEquals(chart.getWindowManager().getDefaultDisplay().getWidth() * 7 / 8f,
+				canvas.getDrawnCircle(canvas.getCirclePaintHistoryCount() - 2).centerX, 0);
 	}
 
 	@Test

@@ -8,12 +8,15 @@ import static com.dorlevel.foodish.Screens.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.dorlevel.foodish.R;
@@ -68,6 +71,10 @@ public class SdCardEntryTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		SdCardActivity list = next(form, SdCardActivity.class);
 		pick(list, "meal.png");
+		// the 1000 px picture's preview is decoded sampled down
+		ImageView preview = (ImageView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()
+				.findViewById(R.id.dialog_image);
+		assertTrue(((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth() < 1000);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		PhotImage crop = next(list, PhotImage.class);
 		click(crop, R.id.savebutton);
@@ -132,5 +139,14 @@ public class SdCardEntryTest {
 		pick(list, "返回上一级目录");
 		assertTrue(list.listItem.contains("Foodish"));
 		assertFalse(list.listItem.contains("返回上一级目录"));
+		// a folder that can't be read, whose listFiles gives null, adds nothing
+		int shown = list.listItem.size();
+		list.show(new File("unreadable") {
+			@Override
+			public File[] listFiles() {
+				return null;
+			}
+		});
+		assertEquals(shown, list.listItem.size());
 	}
 }
