@@ -162,9 +162,10 @@ public class SdCardActivity extends Activity
 
       public void show(File file)
       {
-    	  if (file.listFiles() != null && file.listFiles().length > 0) 
+    	  File[] files = file.listFiles();
+    	  if (files != null && files.length > 0) 
     	  {
-    		  for (File f : file.listFiles()) 
+    		  for (File f : files) 
     		  {
     			  listItem.add(f.getName());
     			  hash.put(f.getName(), ""+f);
