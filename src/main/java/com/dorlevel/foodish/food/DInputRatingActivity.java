@@ -170,7 +170,7 @@ public class DInputRatingActivity extends Activity implements TextWatcher,
 									intent.setClass(DInputRatingActivity.this,
 											CaptureActivity.class);
 									intent.putExtra("time", time);
-									startActivityForResult(intent, 200);
+									startActivityForResult(intent, REQUST);
 								}
 							})
 					.setNegativeButton(R.string.direct,
@@ -205,7 +205,7 @@ public class DInputRatingActivity extends Activity implements TextWatcher,
 				if (file.exists()) {
 					file.delete();
 				}
-				Toast.makeText(DInputRatingActivity.this, R.string.delete, 1)
+				Toast.makeText(DInputRatingActivity.this, R.string.delete, Toast.LENGTH_LONG)
 						.show();
 				intent.setClass(DInputRatingActivity.this,
 						CalendarDateActivity.class);
@@ -214,7 +214,7 @@ public class DInputRatingActivity extends Activity implements TextWatcher,
 				finish();
 			} else {
 				Toast.makeText(DInputRatingActivity.this,
-						R.string.data_not_perfect, 0).show();
+						R.string.data_not_perfect, Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -227,7 +227,7 @@ public class DInputRatingActivity extends Activity implements TextWatcher,
 				list.setFeel(feel);
 				list.setTime(Dtime);
 				db.onInsert(list);
-				Toast.makeText(DInputRatingActivity.this, R.string.save, 1)
+				Toast.makeText(DInputRatingActivity.this, R.string.save, Toast.LENGTH_LONG)
 						.show();
 				back.setVisibility(View.VISIBLE);
 				save.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class DInputRatingActivity extends Activity implements TextWatcher,
 				delete.setVisibility(View.VISIBLE);
 			} else {
 				Toast.makeText(DInputRatingActivity.this,
-						R.string.data_not_perfect, 0).show();
+						R.string.data_not_perfect, Toast.LENGTH_SHORT).show();
 
 			}
 		} else if (v == cancel) {

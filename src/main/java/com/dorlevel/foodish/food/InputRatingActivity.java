@@ -222,7 +222,7 @@ public class InputRatingActivity extends Activity implements TextWatcher,
 				back.setVisibility(View.VISIBLE);
 				delete.setVisibility(View.VISIBLE);
 			} else {
-				Toast.makeText(InputRatingActivity.this, R.string.none, 1)
+				Toast.makeText(InputRatingActivity.this, R.string.none, Toast.LENGTH_LONG)
 						.show();
 			}
 
@@ -237,7 +237,7 @@ public class InputRatingActivity extends Activity implements TextWatcher,
 				list.setTime(time);
 				list.setId(id);
 				db.onUpdata(list);
-				Toast.makeText(InputRatingActivity.this, R.string.save_suc, 1)
+				Toast.makeText(InputRatingActivity.this, R.string.save_suc, Toast.LENGTH_LONG)
 						.show();
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				revert.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class InputRatingActivity extends Activity implements TextWatcher,
 					file.delete();
 
 				}
-				Toast.makeText(InputRatingActivity.this, R.string.delete, 1)
+				Toast.makeText(InputRatingActivity.this, R.string.delete, Toast.LENGTH_LONG)
 						.show();
 				intent.setClass(InputRatingActivity.this,
 						CalendarDateActivity.class);

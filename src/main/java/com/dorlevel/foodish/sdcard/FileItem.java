@@ -39,7 +39,7 @@ public class FileItem
 		Calendar canCalendar = Calendar.getInstance();  
 		canCalendar.setTime(date);
 		canCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
-		canCalendar.set(Calendar.DAY_OF_WEEK, 7);
+		canCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 		String endTime = sdf.format(canCalendar.getTime());
 		return endTime;
 	}
@@ -50,7 +50,7 @@ public class FileItem
 		Calendar c=Calendar.getInstance();
 		c.setTime(sdf.parse(time));
 		int whatday;
-		if (c.get(Calendar.DAY_OF_WEEK)==1)
+		if (c.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY)
 		{
 			whatday=7;
 		}

@@ -190,8 +190,8 @@ public class PhotImage extends Activity implements OnTouchListener,
 		}
 		imageview.setImageMatrix(matrix);
 		imageview.getImageMatrix().getValues(values);
-		offsetX = values[2];
-		offsetY = values[5];
+		offsetX = values[Matrix.MTRANS_X];
+		offsetY = values[Matrix.MTRANS_Y];
 		return true;
 	}
 
