@@ -206,7 +206,7 @@ public class Adapter extends BaseAdapter {
 			}
 			// A new bundle per row is captured by the click listener, so each image opens
 			// InputRatingActivity with its own row's values, including the row id.
-			final Bundle bundle = new Bundle();;
+			final Bundle bundle = new Bundle();
 			bundle.putString("sdir", sDir);
 			bundle.putString("sfeel", sFeel);
 			bundle.putString("stime", sTime);

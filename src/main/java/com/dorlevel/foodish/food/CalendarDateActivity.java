@@ -311,25 +311,25 @@ public class CalendarDateActivity extends Activity {
 		// A slot with no entries stays 0 and becomes height/5, the same value as a single bad
 		// entry; with height 800 an empty day plots 160.
 		if(facenumber1>0) list.add(facenumber1);
-		else list.add((double)( (height/5)+facenumber1));
+		else list.add((height/5)+facenumber1);
 		
 		if(facenumber2>0) list.add(facenumber2);
-		else list.add((double) ((height/5)+facenumber2));
+		else list.add((height/5)+facenumber2);
 		
 		if(facenumber3>0) list.add(facenumber3);
-		else list.add((double)( (height/5)+facenumber3));
+		else list.add((height/5)+facenumber3);
 		
 		if(facenumber4>0) list.add(facenumber4);
-		else list.add((double) ((height/5)+facenumber4));
+		else list.add((height/5)+facenumber4);
 		
 		if(facenumber5>0) list.add(facenumber5);
-		else list.add((double) ((height/5)+facenumber5));
+		else list.add((height/5)+facenumber5);
 		
 		if(facenumber6>0) list.add(facenumber6);
-		else list.add((double) ((height/5)+facenumber6));
+		else list.add((height/5)+facenumber6);
 		
 		if(facenumber7>0)list.add(facenumber7);
-		else list.add((double) ((height/5)+facenumber7));
+		else list.add((height/5)+facenumber7);
 		
 		if (list.size() > 0) {
 			double[] num = new double[list.size()];

@@ -195,13 +195,12 @@ public class DInputRatingActivity extends Activity implements TextWatcher,
 			if (name != null && filepath != null && feel != null
 					&& Dtime != null) {
 
-				String folder = filepath;
 				list.setName(name);
 				list.setDir(filepath);
 				list.setFeel(feel);
 				list.setTime(Dtime);
 				db.onDelete(list);
-				File file = new File(folder);
+				File file = new File(filepath);
 				if (file.exists()) {
 					file.delete();
 				}

@@ -257,13 +257,12 @@ public class InputRatingActivity extends Activity implements TextWatcher,
 			if (name != null && filepath != null && feel != null
 					&& time != null) {
 				Log.e("\u951f\u65a4\u62f7\u951f\u65a4\u62f7 ", "asdsa");
-				String folder = filepath;
 				list.setName(name);
 				list.setDir(filepath);
 				list.setFeel(feel);
 				list.setTime(Dtime);
 				db.onDelete(list);
-				File file = new File(folder);
+				File file = new File(filepath);
 				if (file.exists()) {
 					file.delete();
 

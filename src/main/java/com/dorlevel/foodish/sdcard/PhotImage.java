@@ -52,7 +52,7 @@ public class PhotImage extends Activity implements OnTouchListener,
 	private float width = 0, height = 0, free = 0;
 	private PointF start = new PointF();
 	private PointF mid = new PointF();
-	private float oldDist = 1f, offsetX = 0, offsetY = 0;;
+	private float oldDist = 1f, offsetX = 0, offsetY = 0;
 	private float[] values = new float[9];
 	private ImageView imageview;
 	private SurfaceView surfaceview;

@@ -60,7 +60,7 @@ public class SdCardActivity extends Activity
 				
 				adapter = new ArrayAdapter<String>(this,
 								android.R.layout.simple_list_item_1,
-								 (List<String>) listItem);
+								 listItem);
 				listView.setAdapter(adapter);
 
 			} catch (Exception e) {
@@ -107,7 +107,7 @@ public class SdCardActivity extends Activity
 	                	options.inSampleSize = Math.max(options.outWidth, options.outHeight) / getResources().getDisplayMetrics().widthPixels + 1;
 	                	Bitmap bitmap = BitmapFactory.decodeFile(subPath, options);
 	                	
-	                	LayoutInflater inflater =(LayoutInflater)LayoutInflater.from(SdCardActivity.this);
+	                	LayoutInflater inflater =LayoutInflater.from(SdCardActivity.this);
 	                	View layout = inflater.inflate(R.layout.dialog_layout, null);
 	                	ImageView imageView = (ImageView)layout.findViewById(R.id.dialog_image);
 	                	imageView.setImageBitmap(bitmap);
