@@ -271,6 +271,6 @@ public class CaptureActivity extends Activity implements
 		File folder = Environment.getExternalStorageDirectory();// 用于存放的文件夹
 		folderpath = folder.getPath();// 文件一路径
 		folderpath += "/Foodish";
-		FileItem.mdk(folderpath);
+		FileItem.mkdir(folderpath);
 	}
 }

@@ -44,7 +44,7 @@ public class Adapter extends BaseAdapter {
 	private Calendar current;
 	Calendar go = Calendar.getInstance();
 	Context context;
-	boolean isTrue = true;
+	boolean isLeft = true;
 	Handler handler;
 	/**
 	 * Last week number and direction reported; messages go out only when these change, so
@@ -162,9 +162,9 @@ public class Adapter extends BaseAdapter {
 				
 			//控键赋值
 			View showList =inflater.inflate(R.layout.show, null);
-			// Items alternate through isTrue: the first goes left with top padding 50, the second
+			// Items alternate through isLeft: the first goes left with top padding 50, the second
 			// goes right with top padding 100, and so on.
-			if(isTrue){
+			if(isLeft){
 				showList.setPadding(5, 50, 5, 0);
 			}else{
 				showList.setPadding(5, 100, 5, 0);
@@ -197,12 +197,12 @@ public class Adapter extends BaseAdapter {
 			}
 			
 			
-			if(isTrue){
+			if(isLeft){
 				left.addView(showList);
-				isTrue = false;
+				isLeft = false;
 			}else{
 				right.addView(showList);
-				isTrue = true;
+				isLeft = true;
 			}
 			// A new bundle per row is captured by the click listener, so each image opens
 			// InputRatingActivity with its own row's values, including the row id.
@@ -226,7 +226,7 @@ public class Adapter extends BaseAdapter {
 			}
 		}
 		// Reset so the next page starts in the left column, however many items this page had.
-		isTrue = true;
+		isLeft = true;
 		return view;
 	}
 

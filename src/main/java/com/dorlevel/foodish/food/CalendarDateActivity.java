@@ -286,7 +286,7 @@ public class CalendarDateActivity extends Activity {
 		// the inclusive bounds of the range query.
 		Date d = sdf.parse(date);
 		String weekstatr = FileItem.getStartDate(d);
-		String weekend = FileItem.endStartDate(d);
+		String weekend = FileItem.getEndDate(d);
 		String[] mWeek=new String[2];
 		mWeek[0] = weekstatr;
 		mWeek[1]= weekend;

@@ -34,7 +34,7 @@ public class FileItem
 		return startdate;
 	}
 	
-	public static String endStartDate(Date date)
+	public static String getEndDate(Date date)
 	{
 		Calendar canCalendar = Calendar.getInstance();  
 		canCalendar.setTime(date);
@@ -60,7 +60,7 @@ public class FileItem
 		}
 		return whatday	;
 	}
-	public static void mdk(String filepath)
+	public static void mkdir(String filepath)
 	{
 		File file = new File(filepath);
 		if (file.exists())

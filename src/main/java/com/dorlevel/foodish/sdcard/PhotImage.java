@@ -296,7 +296,7 @@ public class PhotImage extends Activity implements OnTouchListener,
 		File folder = Environment.getExternalStorageDirectory();
 		folderpath = folder.getPath();
 		folderpath += "/Foodish";
-		FileItem.mdk(folderpath);
+		FileItem.mkdir(folderpath);
 	}
 
 }
