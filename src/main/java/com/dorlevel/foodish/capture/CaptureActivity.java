@@ -24,7 +24,6 @@ import com.dorlevel.foodish.R;
 import com.dorlevel.foodish.sdcard.FileItem;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -235,9 +234,6 @@ public class CaptureActivity extends Activity implements
 					setResult(RESULT_OK, intent);
 					finish();
 				}
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-				Toast.makeText(CaptureActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Toast.makeText(CaptureActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
